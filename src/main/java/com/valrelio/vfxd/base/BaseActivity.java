@@ -1,0 +1,46 @@
+package com.valrelio.vfxd.base;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valrelio.vfxd.utils.Utils;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStatusBarStyle();
+        setContentView(setLayoutResource());
+        initView();
+    }
+
+    protected abstract int setLayoutResource();
+
+    protected abstract void initView();
+
+    private void setStatusBarStyle() {
+        // Content is drawn under a transparent status bar with dark icons; fitWithStatusBar pads
+        // views back below it.
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        );
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    protected void fitWithStatusBar(int layoutId) {
+        final View target = findViewById(layoutId);
+        Utils.fitWithStatusBar(target);
+    }
+
+    /**
+     * A layout onClick target; it goes through onBackPressed so subclass overrides still apply.
+     */
+    public void finish(View v) {
+        onBackPressed();
+    }
+}
