@@ -1,0 +1,31 @@
+package com.valrelio.vfxd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valrelio.vfxd.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as the launcher does: the privacy screen first, a tap on it opens the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void tapOnPrivacyNoticeOpensGameAndFinishes() {
+        YingActivity ying = Robolectric.setupActivity(YingActivity.class);
+        ying.findViewById(R.id.peivacy_web).performClick();
+
+        Intent next = shadowOf(ying).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ying.isFinishing());
+    }
+}
