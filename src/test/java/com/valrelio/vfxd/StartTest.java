@@ -20,12 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Test
-    public void tapOnPrivacyNoticeOpensGameAndFinishes() {
+    public void tapOnPrivacyNoticeOpensTheGameAndFinishes() {
         YingActivity ying = Robolectric.setupActivity(YingActivity.class);
         ying.findViewById(R.id.peivacy_web).performClick();
 
         Intent next = shadowOf(ying).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ying.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int id : new int[]{R.id.chessView, R.id.tvBlackWinTimes, R.id.tvWhiteWinTimes, R.id.rateView}) {
+            assertTrue(main.findViewById(id).isShown());
+        }
     }
 }
