@@ -141,6 +141,25 @@ public class GameTest {
     }
 
     @Test
+    public void regretOrNewGameWhileTheRobotThinksKeepsTheTurnOrder() throws InterruptedException {
+        startGame(true);
+        touch(7, 7);
+        click(main, "悔棋");
+        waitForRobot(2);
+
+        touch(0, 0);
+        click(main, "新局");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        }
+        assertEquals(0, stoneCount());
+        touch(7, 7);
+        assertEquals(Chess.Type.BLACK, stone(7, 7).getChessType());
+    }
+
+    @Test
     public void newGameClearsTheBoardOnlyWhenConfirmed() {
         startGame(false);
         line(new int[]{7, 3}, new int[]{7, 4}, new int[]{7, 5}, new int[]{7, 6}, new int[]{7, 7});

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.valrelio.vfxd.ui.MainActivity;
+import com.valrelio.vfxd.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +36,16 @@ public class StartTest {
         for (int id : new int[]{R.id.chessView, R.id.tvBlackWinTimes, R.id.tvWhiteWinTimes, R.id.rateView}) {
             assertTrue(main.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void statusBarPaddingKeepsAMatchParentHeight() {
+        View title = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.titleContainer);
+        int top = title.getPaddingTop();
+        title.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        Utils.fitWithStatusBar(title);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, title.getLayoutParams().height);
+        assertTrue(title.getPaddingTop() > top);
     }
 }

@@ -27,8 +27,9 @@ public class Utils {
             // A 24 px status bar on an 8 px top padding gives 32 px.
             int padding = statusHeight + target.getPaddingTop();
             // A fixed height grows by the status bar height so the extra padding does not squeeze
-            // the content.
-            if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            // the content; wrap-content and match-parent heights already make room for it.
+            if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT
+                    && params.height != ViewGroup.LayoutParams.MATCH_PARENT) {
                 params.height += statusHeight;
             }
             target.setPadding(target.getPaddingLeft(), padding, target.getPaddingRight(), target.getPaddingBottom());

@@ -173,14 +173,14 @@ public class ChessBoardView extends View {
             boardCanvas.translate(offsetLeft, offsetTop);
 
             //绘制
-            for (int row = 0; row <= ROW_COUNT; row++) {
+            for (int row = 0; row < ROW_COUNT; row++) {
                 boardCanvas.save();
                 boardCanvas.translate(0, row * gridVerticalSpacing);
                 //绘制横线
                 boardCanvas.drawLine(0, 0, gridHorizontalLength, 0, paint);
                 boardCanvas.restore();
 
-                for (int column = 0; column <= COLUMN_COUNT; column++) {
+                for (int column = 0; column < COLUMN_COUNT; column++) {
                     boardCanvas.save();
                     boardCanvas.translate(column * gridHorizontalSpacing, 0);
                     //绘制纵线
@@ -479,16 +479,17 @@ public class ChessBoardView extends View {
             }
         }
         historySteps.clear();
+        robot.game++;
         invalidate();
         LogUtils.e("重置棋盘");
     }
 
     /**
-     * Undo. Ignored after a win. In robot mode it takes back two moves, so the player stays on
-     * turn.
+     * Undo. Ignored after a win and while the robot's move is pending. In robot mode it takes back
+     * two moves, so the player stays on turn.
      */
     public void regret() {
-        if (winner != null) {
+        if (winner != null || (isRobotMode && robot.isThinking())) {
             return;
         }
 
@@ -537,13 +538,19 @@ public class ChessBoardView extends View {
      */
     private class Robot {
         private boolean isThinking;
+        /**
+         * Counts resets, so a move still pending from the previous game is dropped.
+         */
+        private int game, thinkingGame;
 
         public void think() {
-            if (winner != null) {
+            // A full board leaves no point for the random search to find.
+            if (winner != null || historySteps.size() == ROW_COUNT * COLUMN_COUNT) {
                 return;
             }
 
             isThinking = true;
+            thinkingGame = game;
             thinkInternal();
         }
 
@@ -575,10 +582,15 @@ public class ChessBoardView extends View {
         }
 
         private void thinkComplete() {
-            // The robot's stone appears after 150 ms. isThinking is cleared only after placement,
-            // so the player's touches stay blocked until then.
+            // The robot's stone appears after 150 ms, unless the board was reset meanwhile.
+            // isThinking is cleared only then, so the player's touches stay blocked until then.
             postDelayed(() -> {
-                putChessOnBoard();
+                if (thinkingGame == game) {
+                    putChessOnBoard();
+                } else {
+                    touchedRowCol = null;
+                    invalidate();
+                }
                 isThinking = false;
             }, 150);
         }
