@@ -150,11 +150,7 @@ public class GameTest {
         touch(0, 0);
         click(main, "新局");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        }
-        assertEquals(0, stoneCount());
+        waitForRobot(0);
         touch(7, 7);
         assertEquals(Chess.Type.BLACK, stone(7, 7).getChessType());
     }
@@ -350,10 +346,12 @@ public class GameTest {
     }
 
     /**
-     * The robot thinks on its own thread, then places its stone 150 ms later on the main looper.
+     * The robot thinks on its own thread, then places its stone 150 ms later on the main looper,
+     * unless the board was reset meanwhile.
      */
     private void waitForRobot(int stones) throws InterruptedException {
-        for (int i = 0; i < 200 && stoneCount() < stones; i++) {
+        Object robot = ReflectionHelpers.getField(board, "robot");
+        for (int i = 0; i < 200 && ReflectionHelpers.<Boolean>getField(robot, "isThinking"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         }
