@@ -10,15 +10,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valrelio.vfxd.ui.MainActivity;
 
 public class YingActivity extends AppCompatActivity {
-    private TextView peivacyWeb;
+    private TextView privacyWeb;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ying);
-        peivacyWeb = (TextView) findViewById(R.id.peivacy_web);
+        privacyWeb = findViewById(R.id.peivacy_web);
         // Tapping the text opens MainActivity and finishes this screen, so pressing back in
         // MainActivity does not return here.
-        peivacyWeb.setOnClickListener(new View.OnClickListener() {
+        privacyWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(YingActivity.this, MainActivity.class);

@@ -33,8 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void fitWithStatusBar(int layoutId) {
-        final View target = findViewById(layoutId);
-        Utils.fitWithStatusBar(target);
+        Utils.fitWithStatusBar(findViewById(layoutId));
     }
 
     /**

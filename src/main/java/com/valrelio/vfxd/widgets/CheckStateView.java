@@ -69,15 +69,15 @@ public class CheckStateView extends View implements Checkable {
         // border inside the view; a 2px border is inset 1px.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(borderWidth);
-        canvas.drawRect(border, border, (float) getWidth() - border, (float) getHeight() - border, paint);
+        canvas.drawRect(border, border, getWidth() - border, getHeight() - border, paint);
 
         //checked
         if (isChecked()) {
             paint.setStyle(Paint.Style.FILL);
             // The fill is inset offset pixels further, which leaves a visible gap between the
             // border and the fill.
-            canvas.drawRect(border + offset, border + offset, (float) getWidth() - border - offset,
-                            (float) getHeight() - border - offset, paint);
+            canvas.drawRect(border + offset, border + offset, getWidth() - border - offset,
+                            getHeight() - border - offset, paint);
         }
     }
 }
