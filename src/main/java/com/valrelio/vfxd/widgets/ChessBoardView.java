@@ -99,9 +99,7 @@ public class ChessBoardView extends View {
 
     private void initialize() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // Both counts must stay equal, because the array is allocated [COLUMN_COUNT][ROW_COUNT]
-        // but indexed [row][column].
-        chessArray = new Chess[COLUMN_COUNT][ROW_COUNT];
+        chessArray = new Chess[ROW_COUNT][COLUMN_COUNT];
         historySteps = new ArrayList<>();
         boardCanvas = new Canvas();
         robot = new Robot();
@@ -569,8 +567,8 @@ public class ChessBoardView extends View {
 
                 do {
                     // Retries random points until an empty one is hit.
-                    int row = (int) (Math.random() * 15);
-                    int column = (int) (Math.random() * 15);
+                    int row = (int) (Math.random() * ROW_COUNT);
+                    int column = (int) (Math.random() * COLUMN_COUNT);
                     if (chessArray[row][column] == null) {
                         touchedRowCol = new int[]{row, column};
                         break;
