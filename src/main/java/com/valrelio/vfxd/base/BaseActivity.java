@@ -13,11 +13,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarStyle();
-        setContentView(setLayoutResource());
+        setContentView(getLayoutResource());
         initView();
     }
 
-    protected abstract int setLayoutResource();
+    protected abstract int getLayoutResource();
 
     protected abstract void initView();
 

@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity implements WinListener, SettingRe
     private int blackWinCount, whiteWinCount;
 
     @Override
-    protected int setLayoutResource() {
+    protected int getLayoutResource() {
         return R.layout.activity_main;
     }
 

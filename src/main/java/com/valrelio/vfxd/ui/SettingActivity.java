@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected int setLayoutResource() {
+    protected int getLayoutResource() {
         return R.layout.activity_setting;
     }
 
